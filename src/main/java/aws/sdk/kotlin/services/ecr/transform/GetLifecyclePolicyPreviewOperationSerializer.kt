@@ -1,0 +1,28 @@
+package aws.sdk.kotlin.services.ecr.transform
+
+import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
+
+public class GetLifecyclePolicyPreviewOperationSerializer : HttpSerialize<GetLifecyclePolicyPreviewRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: GetLifecyclePolicyPreviewRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        // Every call is a POST to the root path, and the input travels only in the JSON body.
+        builder.method = HttpMethod.POST
+        builder.url {
+            path = "/"
+        }
+        val payload = serializeGetLifecyclePolicyPreviewOperationBody(context, input)
+        builder.body = ByteArrayContent(payload)
+        if (builder.body !is HttpBody.Empty) {
+            // setMissing keeps any Content-Type already set. None is added for an empty body.
+            builder.headers.setMissing("Content-Type", "application/x-amz-json-1.1")
+        }
+        return builder
+    }
+}

@@ -1,0 +1,28 @@
+package aws.sdk.kotlin.services.ecr.transform
+
+import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
+
+class StartImageScanOperationSerializer: HttpSerialize<StartImageScanRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: StartImageScanRequest): HttpRequestBuilder = HttpRequestBuilder().apply {
+        method = HttpMethod.POST
+        url {
+            // Every request goes to the root path; only the body differs.
+            path = "/"
+        }
+        val payload = serializeStartImageScanOperationBody(context, input)
+        body = ByteArrayContent(payload)
+
+        if (body !is HttpBody.Empty) {
+            // setMissing keeps any Content-Type already on the builder and adds this one only when
+            // none is set.
+            headers.setMissing("Content-Type", "application/x-amz-json-1.1")
+        }
+    }
+}
