@@ -9,7 +9,6 @@ import aws.smithy.kotlin.runtime.serde.asSdkSerializable
 import aws.smithy.kotlin.runtime.serde.field
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
-import aws.smithy.kotlin.runtime.serde.listField
 
 internal fun serializeDescribeImagesOperationBody(context: ExecutionContext, input: DescribeImagesRequest): ByteArray {
     val serializer = JsonSerializer()
@@ -34,7 +33,7 @@ internal fun serializeDescribeImagesOperationBody(context: ExecutionContext, inp
     input.filter?.let { __v -> tmp.field(FILTER_DESCRIPTOR, __v, ::serializeDescribeImagesFilterDocument) }
     // A non-null but empty imageIds list is still written, as "imageIds":[]; only null is left
     // out.
-    input.imageIds?.let { __v -> tmp.listField(IMAGEIDS_DESCRIPTOR) { for (el in __v) { serializeSdkSerializable(asSdkSerializable(el, ::serializeImageIdentifierDocument)) } } }
+    input.imageIds?.let { __v -> tmp.listField(IMAGEIDS_DESCRIPTOR) { for (el in __v) { serializeSdkSerializable(el.asSdkSerializable(::serializeImageIdentifierDocument)) } } }
     input.maxResults?.let { __v -> tmp.field(MAXRESULTS_DESCRIPTOR, __v) }
     input.nextToken?.let { __v -> tmp.field(NEXTTOKEN_DESCRIPTOR, __v) }
     input.registryId?.let { __v -> tmp.field(REGISTRYID_DESCRIPTOR, __v) }

@@ -13,6 +13,8 @@ import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
@@ -27,7 +29,7 @@ internal suspend fun throwGetLifecyclePolicyPreviewError(context: ExecutionConte
         // If even the error envelope cannot be parsed, the raw response is still attached, with no
         // error details, to a generic EcrException.
         throw EcrException("Failed to parse response as 'awsJson1_1' error", ex).also {
-            setAseErrorMetadata(it, wrappedResponse, null)
+            it.setAseErrorMetadata(wrappedResponse, null)
         }
     }
 
@@ -43,7 +45,7 @@ internal suspend fun throwGetLifecyclePolicyPreviewError(context: ExecutionConte
 
     // Metadata is set after construction so modeled and generic errors carry the same response and
     // error details.
-    setAseErrorMetadata(e, wrappedResponse, errorDetails)
+    e.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw e
 }
 
@@ -75,7 +77,7 @@ internal fun deserializeGetLifecyclePolicyPreviewOperationBody(builder: GetLifec
 
                 NEXTTOKEN_DESCRIPTOR.index -> builder.nextToken = deserializeString()
 
-                PREVIEWRESULTS_DESCRIPTOR.index -> builder.previewResults = deserializeList(PREVIEWRESULTS_DESCRIPTOR) {
+                PREVIEWRESULTS_DESCRIPTOR.index -> builder.previewResults = deserializer.deserializeList(PREVIEWRESULTS_DESCRIPTOR) {
                     val col0 = mutableListOf<LifecyclePolicyPreviewResult>()
                     while (hasNextElement()) {
                         // null list entries are consumed and dropped

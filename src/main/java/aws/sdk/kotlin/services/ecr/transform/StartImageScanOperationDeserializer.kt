@@ -30,7 +30,7 @@ internal suspend fun throwStartImageScanError(context: ExecutionContext, respons
         // If the error envelope cannot be parsed, a generic EcrException keeps the parse failure
         // as its cause, and its metadata is set with null details.
         val exception = EcrException("Failed to parse response as 'awsJson1_1' error", e)
-        setAseErrorMetadata(exception, wrappedResponse, null)
+        exception.setAseErrorMetadata(wrappedResponse, null)
         throw exception
     }
 
@@ -47,7 +47,7 @@ internal suspend fun throwStartImageScanError(context: ExecutionContext, respons
     }
     // Metadata is attached after the specific exception is built, so every branch carries the same
     // details.
-    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
+    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw exception
 }
 

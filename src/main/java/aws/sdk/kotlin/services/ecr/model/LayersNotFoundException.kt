@@ -1,0 +1,9 @@
+package aws.sdk.kotlin.services.ecr.model
+
+public class LayersNotFoundException private constructor(builder: Builder) : EcrException(builder.message) {
+    public class Builder {
+        public var message: String? = null
+
+        internal fun build(): LayersNotFoundException = LayersNotFoundException(this)
+    }
+}

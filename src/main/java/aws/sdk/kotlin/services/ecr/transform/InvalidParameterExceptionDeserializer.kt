@@ -1,0 +1,15 @@
+package aws.sdk.kotlin.services.ecr.transform
+
+import aws.sdk.kotlin.services.ecr.model.InvalidParameterException
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
+
+class InvalidParameterExceptionDeserializer : HttpDeserialize<InvalidParameterException> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): InvalidParameterException {
+        val builder = InvalidParameterException.Builder()
+        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
+        return builder.build()
+    }
+}

@@ -1,0 +1,15 @@
+package aws.sdk.kotlin.services.ecr.transform
+
+import aws.sdk.kotlin.services.ecr.model.ServerException
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
+
+class ServerExceptionDeserializer : HttpDeserialize<ServerException> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ServerException {
+        val builder = ServerException.Builder()
+        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
+        return builder.build()
+    }
+}

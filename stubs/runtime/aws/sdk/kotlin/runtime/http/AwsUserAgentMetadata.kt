@@ -1,0 +1,7 @@
+// Stand-in for the runtime's user-agent metadata: the static part of the User-Agent header.
+package aws.sdk.kotlin.runtime.http
+
+class AwsUserAgentMetadata(private val apiName: String, private val apiVersion: String) {
+    val userAgent: String
+        get() = "api/$apiName/$apiVersion lang/kotlin/${KotlinVersion.CURRENT} os/${System.getProperty("os.name").lowercase()}"
+}
