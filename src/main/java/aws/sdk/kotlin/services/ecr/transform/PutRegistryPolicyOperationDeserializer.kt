@@ -6,6 +6,8 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.ecr.model.EcrException
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -65,5 +67,17 @@ internal fun deserializePutRegistryPolicyOperationBody(builder: PutRegistryPolic
                 else -> skipValue()
             }
         }
+    }
+}
+
+class PutRegistryPolicyOperationDeserializer : HttpDeserialize<PutRegistryPolicyResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): PutRegistryPolicyResponse {
+        if (!response.status.isSuccess()) {
+            throwPutRegistryPolicyError(context, response)
+        }
+
+        val builder = PutRegistryPolicyResponse.Builder()
+        response.body.readAll()?.let { deserializePutRegistryPolicyOperationBody(builder, it) }
+        return builder.build()
     }
 }
