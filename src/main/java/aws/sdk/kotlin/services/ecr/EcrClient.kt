@@ -4,12 +4,20 @@ import aws.sdk.kotlin.runtime.http.AwsUserAgentMetadata
 import aws.sdk.kotlin.runtime.http.OperationRunner
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerResponse
+import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
+import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewResponse
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyRequest
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyResponse
+import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
+import aws.sdk.kotlin.services.ecr.model.StartImageScanResponse
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationSerializer
+import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyPreviewOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyPreviewOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.PutRegistryPolicyOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.PutRegistryPolicyOperationSerializer
+import aws.sdk.kotlin.services.ecr.transform.StartImageScanOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.StartImageScanOperationSerializer
 
 internal val awsUserAgentMetadata: AwsUserAgentMetadata = AwsUserAgentMetadata("ecr", "0.1.0")
 
@@ -26,5 +34,13 @@ public class EcrClient(endpointUrl: String) {
 
     public suspend fun putRegistryPolicy(input: PutRegistryPolicyRequest): PutRegistryPolicyResponse = runner.execute(
         "PutRegistryPolicy", input, PutRegistryPolicyOperationSerializer(), PutRegistryPolicyOperationDeserializer(), PutRegistryPolicyProtocolConfig, PutRegistryPolicyUserAgentConfig,
+    )
+
+    public suspend fun startImageScan(input: StartImageScanRequest): StartImageScanResponse = runner.execute(
+        "StartImageScan", input, StartImageScanOperationSerializer(), StartImageScanOperationDeserializer(), StartImageScanProtocolConfig, StartImageScanUserAgentConfig,
+    )
+
+    public suspend fun getLifecyclePolicyPreview(input: GetLifecyclePolicyPreviewRequest): GetLifecyclePolicyPreviewResponse = runner.execute(
+        "GetLifecyclePolicyPreview", input, GetLifecyclePolicyPreviewOperationSerializer(), GetLifecyclePolicyPreviewOperationDeserializer(), GetLifecyclePolicyPreviewProtocolConfig, GetLifecyclePolicyPreviewUserAgentConfig,
     )
 }

@@ -1,9 +1,16 @@
 package aws.sdk.kotlin.services.ecr
 
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
+import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
+import aws.sdk.kotlin.services.ecr.model.ImageIdentifier
+import aws.sdk.kotlin.services.ecr.model.ImageNotFoundException
 import aws.sdk.kotlin.services.ecr.model.InvalidParameterException
 import aws.sdk.kotlin.services.ecr.model.LayersNotFoundException
+import aws.sdk.kotlin.services.ecr.model.LifecyclePolicyPreviewNotFoundException
+import aws.sdk.kotlin.services.ecr.model.LifecyclePolicyPreviewStatus
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyRequest
+import aws.sdk.kotlin.services.ecr.model.ScanStatus
+import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -31,6 +38,34 @@ class EcrClientTest : StandInTest() {
         assertEquals(policy, response.policyText)
         assertEquals("123456789012", response.registryId)
         assertFailsWith<InvalidParameterException> { client.putRegistryPolicy(PutRegistryPolicyRequest { policyText = "[]" }) }
+        Unit
+    }
+
+    @Test
+    fun startImageScan() = runBlocking {
+        val response = client.startImageScan(StartImageScanRequest { repositoryName = "app/web"; imageId = ImageIdentifier { imageTag = "v1.1.0" } })
+        assertEquals("sha256:146d3146edc9c8f1640fdac0e4919b013daf8f409d1900ecc89f65d51b45a9f3", response.imageId?.imageDigest)
+        assertEquals("v1.1.0", response.imageId?.imageTag)
+        assertEquals(ScanStatus.COMPLETE, response.imageScanStatus?.status)
+        assertFailsWith<ImageNotFoundException> {
+            client.startImageScan(StartImageScanRequest { repositoryName = "app/web"; imageId = ImageIdentifier { imageTag = "v9" } })
+        }
+        Unit
+    }
+
+    @Test
+    fun getLifecyclePolicyPreview() = runBlocking {
+        val first = client.getLifecyclePolicyPreview(GetLifecyclePolicyPreviewRequest { repositoryName = "app/web"; maxResults = 2 })
+        assertEquals(LifecyclePolicyPreviewStatus.COMPLETE, first.status)
+        assertEquals(3, first.summary?.expiringImageTotalCount)
+        assertEquals(listOf("sha256:a0636392" to 1, "sha256:34026738" to 2), first.previewResults?.map { it.imageDigest!!.take(15) to it.appliedRulePriority })
+        assertEquals(listOf("dev-101"), first.previewResults?.first()?.imageTags)
+        val rest = client.getLifecyclePolicyPreview(GetLifecyclePolicyPreviewRequest { repositoryName = "app/web"; nextToken = first.nextToken })
+        assertEquals(listOf("sha256:ff38aec0"), rest.previewResults?.map { it.imageDigest!!.take(15) })
+        assertEquals(null, rest.nextToken)
+        assertFailsWith<LifecyclePolicyPreviewNotFoundException> {
+            client.getLifecyclePolicyPreview(GetLifecyclePolicyPreviewRequest { repositoryName = "app/worker" })
+        }
         Unit
     }
 }

@@ -8,6 +8,8 @@ import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewResponse
 import aws.sdk.kotlin.services.ecr.model.LifecyclePolicyPreviewResult
 import aws.sdk.kotlin.services.ecr.model.LifecyclePolicyPreviewStatus
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -108,5 +110,17 @@ internal fun deserializeGetLifecyclePolicyPreviewOperationBody(builder: GetLifec
                 else -> skipValue()
             }
         }
+    }
+}
+
+class GetLifecyclePolicyPreviewOperationDeserializer : HttpDeserialize<GetLifecyclePolicyPreviewResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): GetLifecyclePolicyPreviewResponse {
+        if (!response.status.isSuccess()) {
+            throwGetLifecyclePolicyPreviewError(context, response)
+        }
+
+        val builder = GetLifecyclePolicyPreviewResponse.Builder()
+        response.body.readAll()?.let { deserializeGetLifecyclePolicyPreviewOperationBody(builder, it) }
+        return builder.build()
     }
 }

@@ -6,6 +6,8 @@ import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
 import aws.sdk.kotlin.services.ecr.model.EcrException
 import aws.sdk.kotlin.services.ecr.model.StartImageScanResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -77,5 +79,17 @@ internal fun deserializeStartImageScanOperationBody(builder: StartImageScanRespo
                 else -> skipValue()
             }
         }
+    }
+}
+
+class StartImageScanOperationDeserializer : HttpDeserialize<StartImageScanResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): StartImageScanResponse {
+        if (!response.status.isSuccess()) {
+            throwStartImageScanError(context, response)
+        }
+
+        val builder = StartImageScanResponse.Builder()
+        response.body.readAll()?.let { deserializeStartImageScanOperationBody(builder, it) }
+        return builder.build()
     }
 }
