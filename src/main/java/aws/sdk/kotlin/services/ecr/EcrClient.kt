@@ -2,6 +2,8 @@ package aws.sdk.kotlin.services.ecr
 
 import aws.sdk.kotlin.runtime.http.AwsUserAgentMetadata
 import aws.sdk.kotlin.runtime.http.OperationRunner
+import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesRequest
+import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesResponse
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerResponse
 import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
@@ -10,6 +12,8 @@ import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyRequest
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyResponse
 import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
 import aws.sdk.kotlin.services.ecr.model.StartImageScanResponse
+import aws.sdk.kotlin.services.ecr.transform.DescribePullThroughCacheRulesOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.DescribePullThroughCacheRulesOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyPreviewOperationDeserializer
@@ -42,5 +46,9 @@ public class EcrClient(endpointUrl: String) {
 
     public suspend fun getLifecyclePolicyPreview(input: GetLifecyclePolicyPreviewRequest): GetLifecyclePolicyPreviewResponse = runner.execute(
         "GetLifecyclePolicyPreview", input, GetLifecyclePolicyPreviewOperationSerializer(), GetLifecyclePolicyPreviewOperationDeserializer(), GetLifecyclePolicyPreviewProtocolConfig, GetLifecyclePolicyPreviewUserAgentConfig,
+    )
+
+    public suspend fun describePullThroughCacheRules(input: DescribePullThroughCacheRulesRequest): DescribePullThroughCacheRulesResponse = runner.execute(
+        "DescribePullThroughCacheRules", input, DescribePullThroughCacheRulesOperationSerializer(), DescribePullThroughCacheRulesOperationDeserializer(), DescribePullThroughCacheRulesProtocolConfig, DescribePullThroughCacheRulesUserAgentConfig,
     )
 }

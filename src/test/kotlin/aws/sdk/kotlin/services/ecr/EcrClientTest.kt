@@ -1,5 +1,7 @@
 package aws.sdk.kotlin.services.ecr
 
+import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesRequest
+import aws.sdk.kotlin.services.ecr.model.EcrException
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
 import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
 import aws.sdk.kotlin.services.ecr.model.ImageIdentifier
@@ -67,5 +69,18 @@ class EcrClientTest : StandInTest() {
             client.getLifecyclePolicyPreview(GetLifecyclePolicyPreviewRequest { repositoryName = "app/worker" })
         }
         Unit
+    }
+
+    @Test
+    fun describePullThroughCacheRules() = runBlocking {
+        val rules = client.describePullThroughCacheRules(DescribePullThroughCacheRulesRequest {}).pullThroughCacheRules
+        assertEquals(listOf("docker-hub" to "registry-1.docker.io", "quay" to "quay.io"), rules?.map { it.ecrRepositoryPrefix to it.upstreamRegistryUrl })
+        assertEquals("2023-07-22T04:26:40Z", rules?.first()?.createdAt.toString())
+        val asked = client.describePullThroughCacheRules(DescribePullThroughCacheRulesRequest { ecrRepositoryPrefixes = listOf("quay") })
+        assertEquals(listOf("quay"), asked.pullThroughCacheRules?.map { it.ecrRepositoryPrefix })
+        val ex = assertFailsWith<EcrException> {
+            client.describePullThroughCacheRules(DescribePullThroughCacheRulesRequest { ecrRepositoryPrefixes = listOf("ghcr") })
+        }
+        assertEquals("PullThroughCacheRuleNotFoundException", ex.errorCode)
     }
 }
