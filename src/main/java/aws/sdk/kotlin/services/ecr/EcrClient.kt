@@ -10,6 +10,8 @@ import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
 import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewResponse
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyRequest
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyResponse
+import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationRequest
+import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationResponse
 import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
 import aws.sdk.kotlin.services.ecr.model.StartImageScanResponse
 import aws.sdk.kotlin.services.ecr.transform.DescribePullThroughCacheRulesOperationDeserializer
@@ -20,6 +22,8 @@ import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyPreviewOperationD
 import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyPreviewOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.PutRegistryPolicyOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.PutRegistryPolicyOperationSerializer
+import aws.sdk.kotlin.services.ecr.transform.PutRegistryScanningConfigurationOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.PutRegistryScanningConfigurationOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.StartImageScanOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.StartImageScanOperationSerializer
 
@@ -50,5 +54,9 @@ public class EcrClient(endpointUrl: String) {
 
     public suspend fun describePullThroughCacheRules(input: DescribePullThroughCacheRulesRequest): DescribePullThroughCacheRulesResponse = runner.execute(
         "DescribePullThroughCacheRules", input, DescribePullThroughCacheRulesOperationSerializer(), DescribePullThroughCacheRulesOperationDeserializer(), DescribePullThroughCacheRulesProtocolConfig, DescribePullThroughCacheRulesUserAgentConfig,
+    )
+
+    public suspend fun putRegistryScanningConfiguration(input: PutRegistryScanningConfigurationRequest): PutRegistryScanningConfigurationResponse = runner.execute(
+        "PutRegistryScanningConfiguration", input, PutRegistryScanningConfigurationOperationSerializer(), PutRegistryScanningConfigurationOperationDeserializer(), PutRegistryScanningConfigurationProtocolConfig, PutRegistryScanningConfigurationUserAgentConfig,
     )
 }

@@ -11,8 +11,15 @@ import aws.sdk.kotlin.services.ecr.model.LayersNotFoundException
 import aws.sdk.kotlin.services.ecr.model.LifecyclePolicyPreviewNotFoundException
 import aws.sdk.kotlin.services.ecr.model.LifecyclePolicyPreviewStatus
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyRequest
+import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationRequest
+import aws.sdk.kotlin.services.ecr.model.RegistryScanningRule
+import aws.sdk.kotlin.services.ecr.model.ScanFrequency
 import aws.sdk.kotlin.services.ecr.model.ScanStatus
+import aws.sdk.kotlin.services.ecr.model.ScanType
+import aws.sdk.kotlin.services.ecr.model.ScanningRepositoryFilter
+import aws.sdk.kotlin.services.ecr.model.ScanningRepositoryFilterType
 import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
+import aws.sdk.kotlin.services.ecr.model.ValidationException
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
@@ -82,5 +89,25 @@ class EcrClientTest : StandInTest() {
             client.describePullThroughCacheRules(DescribePullThroughCacheRulesRequest { ecrRepositoryPrefixes = listOf("ghcr") })
         }
         assertEquals("PullThroughCacheRuleNotFoundException", ex.errorCode)
+    }
+
+    @Test
+    fun putRegistryScanningConfiguration() = runBlocking {
+        val response = client.putRegistryScanningConfiguration(PutRegistryScanningConfigurationRequest {
+            scanType = ScanType.ENHANCED
+            rules = listOf(
+                RegistryScanningRule {
+                    scanFrequency = ScanFrequency.CONTINUOUS_SCAN
+                    repositoryFilters = listOf(ScanningRepositoryFilter { filter = "app/*"; filterType = ScanningRepositoryFilterType.WILDCARD })
+                },
+                RegistryScanningRule { scanFrequency = ScanFrequency.SCAN_ON_PUSH; repositoryFilters = listOf(ScanningRepositoryFilter { filter = "*" }) },
+            )
+        }).registryScanningConfiguration
+        assertEquals(ScanType.ENHANCED, response?.scanType)
+        assertEquals(listOf(ScanFrequency.CONTINUOUS_SCAN, ScanFrequency.SCAN_ON_PUSH), response?.rules?.map { it.scanFrequency })
+        val filters = response?.rules?.map { it.repositoryFilters!!.single() }
+        assertEquals(listOf("app/*" to ScanningRepositoryFilterType.WILDCARD, "*" to null), filters?.map { it.filter to it.filterType })
+        assertFailsWith<ValidationException> { client.putRegistryScanningConfiguration(PutRegistryScanningConfigurationRequest {}) }
+        Unit
     }
 }
