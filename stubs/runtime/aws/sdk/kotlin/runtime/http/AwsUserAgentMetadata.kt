@@ -1,4 +1,4 @@
-// Stand-in for the runtime's user-agent metadata: the static part of the User-Agent header.
+// Stand-in for the runtime's user-agent metadata.
 package aws.sdk.kotlin.runtime.http
 
 class AwsUserAgentMetadata(private val apiName: String, private val apiVersion: String) {

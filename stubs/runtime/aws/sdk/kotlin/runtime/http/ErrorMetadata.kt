@@ -1,5 +1,4 @@
-// Stand-in for the runtime's error helpers: the parsed error code and message, and how they and the
-// response are attached to a thrown service exception.
+// Stand-in for the runtime's error helpers: parsed error details and the exception's metadata.
 package aws.sdk.kotlin.runtime.http
 
 import aws.sdk.kotlin.runtime.AwsServiceException
@@ -12,7 +11,6 @@ class ErrorDetails(val code: String?, val message: String?)
 fun AwsServiceException.setAseErrorMetadata(response: HttpResponse, errorDetails: ErrorDetails?) {
     statusCode = response.status.value
     errorCode = errorDetails?.code
-    errorMessage = errorDetails?.message
 }
 
 fun HttpResponse.withPayload(payload: ByteArray?): HttpResponse =

@@ -1,5 +1,4 @@
-// Stand-in for the runtime's operation pipeline: serialize the input, install the operation's protocol
-// and user-agent configs, send the request with the JDK's HTTP client, deserialize the response.
+// Stand-in for the runtime's operation pipeline: serialize, install the configs, send, deserialize.
 package aws.sdk.kotlin.runtime.http
 
 import aws.sdk.kotlin.runtime.http.middleware.UserAgent

@@ -1,4 +1,4 @@
-// Stand-in for the client runtime's per-call context: the operations pass it along and read nothing from it.
+// Stand-in for the runtime's per-call context, which the operations only pass along.
 package aws.smithy.kotlin.runtime.client
 
 class ExecutionContext

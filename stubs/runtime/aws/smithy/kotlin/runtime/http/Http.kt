@@ -1,4 +1,4 @@
-// Stand-in for the HTTP runtime's method, status, headers and body types, as the client calls them.
+// Stand-in for the HTTP runtime's method, status, headers and body.
 package aws.smithy.kotlin.runtime.http
 
 import java.util.TreeMap

@@ -1,5 +1,4 @@
-// Stand-in for the runtime's serialization contracts: field and object descriptors, and the struct,
-// list and primitive readers and writers that the generated (de)serializers call.
+// Stand-in for the runtime's serialization contracts: descriptors, struct and list readers and writers.
 package aws.smithy.kotlin.runtime.serde
 
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
@@ -66,7 +65,7 @@ interface PrimitiveDeserializer {
 }
 
 interface FieldIterator : PrimitiveDeserializer {
-    /** The next present field's descriptor index, UNKNOWN_FIELD for a key no descriptor names, null at the end. */
+    /** The next non-null field's index, UNKNOWN_FIELD for a key no descriptor names, null at the end. */
     fun findNextFieldIndex(): Int?
     fun skipValue()
 }

@@ -30,28 +30,26 @@ class EcrClientTest : StandInTest() {
     private val workerLayer = "sha256:4d053bf855e0b1903a34e142b16c5c6a88f3a5224072651ddf4e58390580b4e0"
 
     @Test
-    fun getDownloadUrlForLayer() = runBlocking {
+    fun getDownloadUrlForLayer() = runBlocking<Unit> {
         val response = client.getDownloadUrlForLayer(GetDownloadUrlForLayerRequest { repositoryName = "app/web"; layerDigest = webLayer })
         assertEquals("${standIn.url}/v2/app/web/blobs/$webLayer", response.downloadUrl)
         assertEquals(webLayer, response.layerDigest)
         assertFailsWith<LayersNotFoundException> {
             client.getDownloadUrlForLayer(GetDownloadUrlForLayerRequest { repositoryName = "app/web"; layerDigest = workerLayer })
         }
-        Unit
     }
 
     @Test
-    fun putRegistryPolicy() = runBlocking {
+    fun putRegistryPolicy() = runBlocking<Unit> {
         val policy = """{"Version":"2012-10-17","Statement":[]}"""
         val response = client.putRegistryPolicy(PutRegistryPolicyRequest { policyText = policy })
         assertEquals(policy, response.policyText)
         assertEquals("123456789012", response.registryId)
         assertFailsWith<InvalidParameterException> { client.putRegistryPolicy(PutRegistryPolicyRequest { policyText = "[]" }) }
-        Unit
     }
 
     @Test
-    fun startImageScan() = runBlocking {
+    fun startImageScan() = runBlocking<Unit> {
         val response = client.startImageScan(StartImageScanRequest { repositoryName = "app/web"; imageId = ImageIdentifier { imageTag = "v1.1.0" } })
         assertEquals("sha256:146d3146edc9c8f1640fdac0e4919b013daf8f409d1900ecc89f65d51b45a9f3", response.imageId?.imageDigest)
         assertEquals("v1.1.0", response.imageId?.imageTag)
@@ -59,11 +57,10 @@ class EcrClientTest : StandInTest() {
         assertFailsWith<ImageNotFoundException> {
             client.startImageScan(StartImageScanRequest { repositoryName = "app/web"; imageId = ImageIdentifier { imageTag = "v9" } })
         }
-        Unit
     }
 
     @Test
-    fun getLifecyclePolicyPreview() = runBlocking {
+    fun getLifecyclePolicyPreview() = runBlocking<Unit> {
         val first = client.getLifecyclePolicyPreview(GetLifecyclePolicyPreviewRequest { repositoryName = "app/web"; maxResults = 2 })
         assertEquals(LifecyclePolicyPreviewStatus.COMPLETE, first.status)
         assertEquals(3, first.summary?.expiringImageTotalCount)
@@ -75,11 +72,10 @@ class EcrClientTest : StandInTest() {
         assertFailsWith<LifecyclePolicyPreviewNotFoundException> {
             client.getLifecyclePolicyPreview(GetLifecyclePolicyPreviewRequest { repositoryName = "app/worker" })
         }
-        Unit
     }
 
     @Test
-    fun describePullThroughCacheRules() = runBlocking {
+    fun describePullThroughCacheRules() = runBlocking<Unit> {
         val rules = client.describePullThroughCacheRules(DescribePullThroughCacheRulesRequest {}).pullThroughCacheRules
         assertEquals(listOf("docker-hub" to "registry-1.docker.io", "quay" to "quay.io"), rules?.map { it.ecrRepositoryPrefix to it.upstreamRegistryUrl })
         assertEquals("2023-07-22T04:26:40Z", rules?.first()?.createdAt.toString())
@@ -92,7 +88,7 @@ class EcrClientTest : StandInTest() {
     }
 
     @Test
-    fun putRegistryScanningConfiguration() = runBlocking {
+    fun putRegistryScanningConfiguration() = runBlocking<Unit> {
         val response = client.putRegistryScanningConfiguration(PutRegistryScanningConfigurationRequest {
             scanType = ScanType.ENHANCED
             rules = listOf(
@@ -108,6 +104,5 @@ class EcrClientTest : StandInTest() {
         val filters = response?.rules?.map { it.repositoryFilters!!.single() }
         assertEquals(listOf("app/*" to ScanningRepositoryFilterType.WILDCARD, "*" to null), filters?.map { it.filter to it.filterType })
         assertFailsWith<ValidationException> { client.putRegistryScanningConfiguration(PutRegistryScanningConfigurationRequest {}) }
-        Unit
     }
 }

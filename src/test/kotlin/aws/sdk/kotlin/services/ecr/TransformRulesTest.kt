@@ -26,7 +26,7 @@ class TransformRulesTest {
         HttpResponse(HttpStatusCode(400), Headers().apply { errorType?.let { set("X-Amzn-ErrorType", it) } }, ByteArrayContent(body.toByteArray()))
 
     @Test
-    fun errorBodyThatIsNotJsonBecomesEcrExceptionWithTheCause() = runBlocking {
+    fun errorBodyThatIsNotJsonBecomesEcrExceptionWithTheCause() = runBlocking<Unit> {
         val ex = assertFailsWith<EcrException> { throwGetDownloadUrlForLayerError(ExecutionContext(), errorResponse("<html>Bad Gateway</html>")) }
         assertNotNull(ex.cause)
         assertEquals(400, ex.statusCode)
@@ -34,7 +34,7 @@ class TransformRulesTest {
     }
 
     @Test
-    fun errorCodesPickTheExceptionOrFallBackToEcrException() = runBlocking {
+    fun errorCodesPickTheExceptionOrFallBackToEcrException() = runBlocking<Unit> {
         val unlisted = assertFailsWith<EcrException> {
             throwStartImageScanError(ExecutionContext(), errorResponse("""{"message":"key disabled"}""", "aws.ecr#KmsException:http://internal/"))
         }

@@ -1,5 +1,4 @@
-// Stand-in for the runtime's user-agent middleware: an operation's config sets the metadata, and
-// installing it on a request sets the User-Agent header.
+// Stand-in for the runtime's user-agent middleware: sets the User-Agent header from the metadata.
 package aws.sdk.kotlin.runtime.http.middleware
 
 import aws.sdk.kotlin.runtime.http.AwsUserAgentMetadata

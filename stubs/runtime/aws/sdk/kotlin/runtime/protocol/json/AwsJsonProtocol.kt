@@ -1,5 +1,4 @@
-// Stand-in for the runtime's awsJson protocol middleware: installing it on a request names the
-// operation in X-Amz-Target and sets the protocol's content type.
+// Stand-in for the runtime's awsJson protocol middleware: sets X-Amz-Target and the content type.
 package aws.sdk.kotlin.runtime.protocol.json
 
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder

@@ -1,5 +1,4 @@
-// Stand-in for the runtime's JSON error reader: the error code from the X-Amzn-ErrorType header or the
-// body's __type or code, cut to the bare name, and the message from the body.
+// Stand-in for the runtime's JSON error reader: the error code and message of an error response.
 package aws.sdk.kotlin.runtime.protocol.json
 
 import aws.sdk.kotlin.runtime.http.ErrorDetails

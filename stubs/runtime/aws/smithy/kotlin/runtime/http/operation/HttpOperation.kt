@@ -1,4 +1,4 @@
-// Stand-in for the HTTP runtime's operation contracts: turn an input into a request, a response into an output.
+// Stand-in for the HTTP runtime's operation contracts.
 package aws.smithy.kotlin.runtime.http.operation
 
 import aws.smithy.kotlin.runtime.client.ExecutionContext

@@ -1,5 +1,4 @@
-// Stand-in for the runtime's JSON format: one Gson JsonWriter or JsonReader serves as the serializer or
-// deserializer at every nesting level.
+// Stand-in for the runtime's JSON serializer and deserializer, on Gson's JsonWriter and JsonReader.
 package aws.smithy.kotlin.runtime.serde.json
 
 import aws.smithy.kotlin.runtime.serde.Deserializer

@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class ImageNotFoundExceptionDeserializer : HttpDeserialize<ImageNotFoundException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ImageNotFoundException {
-        val builder = ImageNotFoundException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ImageNotFoundException =
+        ImageNotFoundException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

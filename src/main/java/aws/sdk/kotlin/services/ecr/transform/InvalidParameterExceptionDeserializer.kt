@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class InvalidParameterExceptionDeserializer : HttpDeserialize<InvalidParameterException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): InvalidParameterException {
-        val builder = InvalidParameterException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): InvalidParameterException =
+        InvalidParameterException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class LayerInaccessibleExceptionDeserializer : HttpDeserialize<LayerInaccessibleException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): LayerInaccessibleException {
-        val builder = LayerInaccessibleException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): LayerInaccessibleException =
+        LayerInaccessibleException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class LayersNotFoundExceptionDeserializer : HttpDeserialize<LayersNotFoundException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): LayersNotFoundException {
-        val builder = LayersNotFoundException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): LayersNotFoundException =
+        LayersNotFoundException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

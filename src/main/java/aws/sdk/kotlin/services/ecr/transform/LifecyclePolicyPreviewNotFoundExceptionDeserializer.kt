@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class LifecyclePolicyPreviewNotFoundExceptionDeserializer : HttpDeserialize<LifecyclePolicyPreviewNotFoundException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): LifecyclePolicyPreviewNotFoundException {
-        val builder = LifecyclePolicyPreviewNotFoundException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): LifecyclePolicyPreviewNotFoundException =
+        LifecyclePolicyPreviewNotFoundException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

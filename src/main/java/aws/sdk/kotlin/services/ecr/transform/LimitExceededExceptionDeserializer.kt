@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class LimitExceededExceptionDeserializer : HttpDeserialize<LimitExceededException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): LimitExceededException {
-        val builder = LimitExceededException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): LimitExceededException =
+        LimitExceededException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class RepositoryNotFoundExceptionDeserializer : HttpDeserialize<RepositoryNotFoundException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): RepositoryNotFoundException {
-        val builder = RepositoryNotFoundException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): RepositoryNotFoundException =
+        RepositoryNotFoundException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

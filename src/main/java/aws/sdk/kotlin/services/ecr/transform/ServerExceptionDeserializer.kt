@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class ServerExceptionDeserializer : HttpDeserialize<ServerException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ServerException {
-        val builder = ServerException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ServerException =
+        ServerException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

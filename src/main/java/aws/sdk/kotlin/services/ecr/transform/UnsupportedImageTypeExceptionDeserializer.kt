@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class UnsupportedImageTypeExceptionDeserializer : HttpDeserialize<UnsupportedImageTypeException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): UnsupportedImageTypeException {
-        val builder = UnsupportedImageTypeException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): UnsupportedImageTypeException =
+        UnsupportedImageTypeException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }

@@ -7,9 +7,6 @@ import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 class ValidationExceptionDeserializer : HttpDeserialize<ValidationException> {
-    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ValidationException {
-        val builder = ValidationException.Builder()
-        response.body.readAll()?.let { builder.message = deserializeExceptionMessage(it) }
-        return builder.build()
-    }
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): ValidationException =
+        ValidationException.Builder().apply { message = response.body.readAll()?.let(::deserializeExceptionMessage) }.build()
 }
