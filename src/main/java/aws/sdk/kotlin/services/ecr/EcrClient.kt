@@ -2,6 +2,8 @@ package aws.sdk.kotlin.services.ecr
 
 import aws.sdk.kotlin.runtime.http.AwsUserAgentMetadata
 import aws.sdk.kotlin.runtime.http.OperationRunner
+import aws.sdk.kotlin.services.ecr.model.DescribeImagesRequest
+import aws.sdk.kotlin.services.ecr.model.DescribeImagesResponse
 import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesRequest
 import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesResponse
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
@@ -14,6 +16,8 @@ import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationRequest
 import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationResponse
 import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
 import aws.sdk.kotlin.services.ecr.model.StartImageScanResponse
+import aws.sdk.kotlin.services.ecr.transform.DescribeImagesOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.DescribeImagesOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.DescribePullThroughCacheRulesOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.DescribePullThroughCacheRulesOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationDeserializer
@@ -58,5 +62,9 @@ public class EcrClient(endpointUrl: String) {
 
     public suspend fun putRegistryScanningConfiguration(input: PutRegistryScanningConfigurationRequest): PutRegistryScanningConfigurationResponse = runner.execute(
         "PutRegistryScanningConfiguration", input, PutRegistryScanningConfigurationOperationSerializer(), PutRegistryScanningConfigurationOperationDeserializer(), PutRegistryScanningConfigurationProtocolConfig, PutRegistryScanningConfigurationUserAgentConfig,
+    )
+
+    public suspend fun describeImages(input: DescribeImagesRequest): DescribeImagesResponse = runner.execute(
+        "DescribeImages", input, DescribeImagesOperationSerializer(), DescribeImagesOperationDeserializer(), DescribeImagesProtocolConfig, DescribeImagesUserAgentConfig,
     )
 }

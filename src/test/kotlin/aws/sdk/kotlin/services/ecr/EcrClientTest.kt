@@ -1,5 +1,7 @@
 package aws.sdk.kotlin.services.ecr
 
+import aws.sdk.kotlin.services.ecr.model.DescribeImagesFilter
+import aws.sdk.kotlin.services.ecr.model.DescribeImagesRequest
 import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesRequest
 import aws.sdk.kotlin.services.ecr.model.EcrException
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
@@ -19,6 +21,7 @@ import aws.sdk.kotlin.services.ecr.model.ScanType
 import aws.sdk.kotlin.services.ecr.model.ScanningRepositoryFilter
 import aws.sdk.kotlin.services.ecr.model.ScanningRepositoryFilterType
 import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
+import aws.sdk.kotlin.services.ecr.model.TagStatus
 import aws.sdk.kotlin.services.ecr.model.ValidationException
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -104,5 +107,23 @@ class EcrClientTest : StandInTest() {
         val filters = response?.rules?.map { it.repositoryFilters!!.single() }
         assertEquals(listOf("app/*" to ScanningRepositoryFilterType.WILDCARD, "*" to null), filters?.map { it.filter to it.filterType })
         assertFailsWith<ValidationException> { client.putRegistryScanningConfiguration(PutRegistryScanningConfigurationRequest {}) }
+    }
+
+    @Test
+    fun describeImages() = runBlocking<Unit> {
+        val request = DescribeImagesRequest { repositoryName = "app/web"; filter = DescribeImagesFilter { tagStatus = TagStatus.TAGGED }; maxResults = 3 }
+        val first = client.describeImages(request)
+        assertEquals(listOf(listOf("v1.0.0"), listOf("v1.1.0", "latest"), listOf("dev-101")), first.imageDetails?.map { it.imageTags })
+        assertEquals("2023-11-14T22:13:20Z", first.imageDetails?.first()?.imagePushedAt.toString())
+        val rest = client.describeImages(DescribeImagesRequest { repositoryName = "app/web"; filter = request.filter; nextToken = first.nextToken })
+        assertEquals(listOf(listOf("dev-102")), rest.imageDetails?.map { it.imageTags })
+        val byIds = client.describeImages(DescribeImagesRequest {
+            repositoryName = "app/worker"
+            imageIds = listOf(ImageIdentifier { imageTag = "latest" }, ImageIdentifier { imageDigest = "sha256:0868c422ae91a89fcd54961e83607f328cc52ff44f5e78ae2037552eb899f61e" })
+        })
+        assertEquals(listOf("sha256:0868c422", "sha256:139a0dab"), byIds.imageDetails?.map { it.imageDigest!!.take(15) })
+        assertFailsWith<ImageNotFoundException> {
+            client.describeImages(DescribeImagesRequest { repositoryName = "app/worker"; imageIds = listOf(ImageIdentifier { imageTag = "v9" }) })
+        }
     }
 }
