@@ -51,7 +51,6 @@ class EcrStandIn(seedPath: String, port: Int) {
         "DescribeImages" -> describeImages(req)
         "DescribeRegistry" -> obj("registryId" to registryId, "replicationConfiguration" to state["replicationConfiguration"])
         "GetAuthorizationToken" -> getAuthorizationToken(req)
-        "DescribeRepositories" -> describeRepositories(req)
         else -> throw EcrError("UnknownOperationException", "Unknown operation: $op")
     }
 
@@ -59,14 +58,14 @@ class EcrStandIn(seedPath: String, port: Int) {
         val repo = repo(req)
         val digest = req.str("layerDigest")
         if (images(repo).none { img -> img.getAsJsonArray("layers")?.any { it.asString == digest } == true })
-            throw EcrError("LayersNotFoundException", "The layer '$digest' does not exist in repository '${repo.str("repositoryName")}'")
+            throw EcrError("LayersNotFoundException", "No layer $digest")
         return obj("downloadUrl" to "$url/v2/${repo.str("repositoryName")}/blobs/$digest", "layerDigest" to digest)
     }
 
     private fun putRegistryPolicy(req: JsonObject): JsonObject {
         val text = req.str("policyText")
         if (text == null || runCatching { !JsonParser.parseString(text).isJsonObject }.getOrDefault(true))
-            throw EcrError("InvalidParameterException", "Invalid parameter: policyText is not a valid JSON policy document")
+            throw EcrError("InvalidParameterException", "policyText is no JSON object")
         state.addProperty("registryPolicyText", text)
         return obj("registryId" to registryId, "policyText" to text)
     }
@@ -85,7 +84,7 @@ class EcrStandIn(seedPath: String, port: Int) {
     private fun getLifecyclePolicyPreview(req: JsonObject): JsonObject {
         val repo = repo(req)
         val text = repo.str("lifecyclePolicyText")
-            ?: throw EcrError("LifecyclePolicyPreviewNotFoundException", "No lifecycle policy preview found for repository '${repo.str("repositoryName")}'")
+            ?: throw EcrError("LifecyclePolicyPreviewNotFoundException", "No lifecycle policy")
         val rules = JsonParser.parseString(text).asJsonObject.getAsJsonArray("rules")
             .map { it.asJsonObject }.sortedBy { it["rulePriority"].asInt }
         val left = images(repo).toMutableList()
@@ -102,10 +101,7 @@ class EcrStandIn(seedPath: String, port: Int) {
             }.sortedByDescending { it["imagePushedAt"].asDouble }
             left.removeAll(picked)
             picked.drop(sel["countNumber"].asInt).forEach {
-                results += obj(
-                    "imageDigest" to it["imageDigest"], "imageTags" to it["imageTags"], "imagePushedAt" to it["imagePushedAt"],
-                    "action" to obj("type" to "EXPIRE"), "appliedRulePriority" to rule["rulePriority"],
-                )
+                results += obj("imageDigest" to it["imageDigest"], "imageTags" to it["imageTags"], "appliedRulePriority" to rule["rulePriority"])
             }
         }
         val (page, next) = page(results, req)
@@ -120,12 +116,11 @@ class EcrStandIn(seedPath: String, port: Int) {
         val all = state.getAsJsonArray("pullThroughCacheRules").map { it.asJsonObject }
         val chosen = req.getAsJsonArray("ecrRepositoryPrefixes")?.map { p ->
             all.firstOrNull { it.str("ecrRepositoryPrefix") == p.asString }
-                ?: throw EcrError("PullThroughCacheRuleNotFoundException", "No pull through cache rule found for prefix '${p.asString}'")
+                ?: throw EcrError("PullThroughCacheRuleNotFoundException", "No rule for ${p.asString}")
         } ?: all
         return obj("pullThroughCacheRules" to chosen.map {
             obj(
-                "ecrRepositoryPrefix" to it["ecrRepositoryPrefix"], "upstreamRegistryUrl" to it["upstreamRegistryUrl"],
-                "createdAt" to it["createdAt"], "registryId" to registryId,
+                "ecrRepositoryPrefix" to it["ecrRepositoryPrefix"], "upstreamRegistryUrl" to it["upstreamRegistryUrl"], "createdAt" to it["createdAt"],
             )
         })
     }
@@ -143,7 +138,7 @@ class EcrStandIn(seedPath: String, port: Int) {
         var list = images(repo)
         if (ids != null) {
             list = list.filter { img -> ids.any { matches(img, it) } }
-            if (list.isEmpty()) throw EcrError("ImageNotFoundException", "The requested images were not found in repository '${repo.str("repositoryName")}'")
+            if (list.isEmpty()) throw EcrError("ImageNotFoundException", "No such images")
         }
         list = when (req.getAsJsonObject("filter")?.str("tagStatus")) {
             "TAGGED" -> list.filter { tags(it).isNotEmpty() }
@@ -151,10 +146,7 @@ class EcrStandIn(seedPath: String, port: Int) {
             else -> list
         }
         val (page, next) = page(list.map { img ->
-            obj(
-                "registryId" to registryId, "repositoryName" to repo.str("repositoryName"), "imageDigest" to img["imageDigest"],
-                "imageTags" to img["imageTags"]?.takeIf { tags(img).isNotEmpty() }, "imagePushedAt" to img["imagePushedAt"],
-            )
+            obj("imageDigest" to img["imageDigest"], "imageTags" to img["imageTags"], "imagePushedAt" to img["imagePushedAt"])
         }, req)
         return obj("imageDetails" to page, "nextToken" to next)
     }
@@ -171,26 +163,9 @@ class EcrStandIn(seedPath: String, port: Int) {
         })
     }
 
-    private fun describeRepositories(req: JsonObject): JsonObject {
-        val names = req.getAsJsonArray("repositoryNames")?.map { it.asString }
-        val repos = names?.map { repoNamed(it) } ?: state.getAsJsonArray("repositories").map { it.asJsonObject }
-        return obj("repositories" to repos.map {
-            val name = it.str("repositoryName")
-            obj(
-                "repositoryArn" to "arn:aws:ecr:$region:$registryId:repository/$name", "registryId" to registryId,
-                "repositoryName" to name, "repositoryUri" to "$registryId.dkr.ecr.$region.amazonaws.com/$name",
-                "createdAt" to it["createdAt"], "imageTagMutability" to it["imageTagMutability"],
-                "imageScanningConfiguration" to obj("scanOnPush" to it["scanOnPush"]),
-                "encryptionConfiguration" to it["encryption"],
-            )
-        })
-    }
-
-    private fun repo(req: JsonObject) = repoNamed(req.str("repositoryName"))
-
-    private fun repoNamed(name: String?) =
-        state.getAsJsonArray("repositories").map { it.asJsonObject }.firstOrNull { it.str("repositoryName") == name }
-            ?: throw EcrError("RepositoryNotFoundException", "The repository with name '$name' does not exist in the registry with id '$registryId'")
+    private fun repo(req: JsonObject) =
+        state.getAsJsonArray("repositories").map { it.asJsonObject }.firstOrNull { it.str("repositoryName") == req.str("repositoryName") }
+            ?: throw EcrError("RepositoryNotFoundException", "No repository ${req.str("repositoryName")}")
 
     private fun images(repo: JsonObject) = repo.getAsJsonArray("images").map { it.asJsonObject }
 
@@ -203,7 +178,7 @@ class EcrStandIn(seedPath: String, port: Int) {
     }
 
     private fun findImage(repo: JsonObject, id: JsonObject?) = images(repo).firstOrNull { id != null && matches(it, id) }
-        ?: throw EcrError("ImageNotFoundException", "The image requested does not exist in repository '${repo.str("repositoryName")}'")
+        ?: throw EcrError("ImageNotFoundException", "No such image")
 
     private fun imageId(img: JsonObject, asked: JsonObject?) =
         obj("imageDigest" to img["imageDigest"], "imageTag" to (asked?.str("imageTag") ?: tags(img).firstOrNull()))

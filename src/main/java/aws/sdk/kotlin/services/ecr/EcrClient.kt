@@ -6,6 +6,10 @@ import aws.sdk.kotlin.services.ecr.model.DescribeImagesRequest
 import aws.sdk.kotlin.services.ecr.model.DescribeImagesResponse
 import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesRequest
 import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesResponse
+import aws.sdk.kotlin.services.ecr.model.DescribeRegistryRequest
+import aws.sdk.kotlin.services.ecr.model.DescribeRegistryResponse
+import aws.sdk.kotlin.services.ecr.model.GetAuthorizationTokenRequest
+import aws.sdk.kotlin.services.ecr.model.GetAuthorizationTokenResponse
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerResponse
 import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
@@ -20,6 +24,10 @@ import aws.sdk.kotlin.services.ecr.transform.DescribeImagesOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.DescribeImagesOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.DescribePullThroughCacheRulesOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.DescribePullThroughCacheRulesOperationSerializer
+import aws.sdk.kotlin.services.ecr.transform.DescribeRegistryOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.DescribeRegistryOperationSerializer
+import aws.sdk.kotlin.services.ecr.transform.GetAuthorizationTokenOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.GetAuthorizationTokenOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyPreviewOperationDeserializer
@@ -66,5 +74,13 @@ public class EcrClient(endpointUrl: String) {
 
     public suspend fun describeImages(input: DescribeImagesRequest): DescribeImagesResponse = runner.execute(
         "DescribeImages", input, DescribeImagesOperationSerializer(), DescribeImagesOperationDeserializer(), DescribeImagesProtocolConfig, DescribeImagesUserAgentConfig,
+    )
+
+    public suspend fun describeRegistry(input: DescribeRegistryRequest): DescribeRegistryResponse = runner.execute(
+        "DescribeRegistry", input, DescribeRegistryOperationSerializer(), DescribeRegistryOperationDeserializer(), DescribeRegistryProtocolConfig, DescribeRegistryUserAgentConfig,
+    )
+
+    public suspend fun getAuthorizationToken(input: GetAuthorizationTokenRequest): GetAuthorizationTokenResponse = runner.execute(
+        "GetAuthorizationToken", input, GetAuthorizationTokenOperationSerializer(), GetAuthorizationTokenOperationDeserializer(), GetAuthorizationTokenProtocolConfig, GetAuthorizationTokenUserAgentConfig,
     )
 }

@@ -3,7 +3,9 @@ package aws.sdk.kotlin.services.ecr
 import aws.sdk.kotlin.services.ecr.model.DescribeImagesFilter
 import aws.sdk.kotlin.services.ecr.model.DescribeImagesRequest
 import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesRequest
+import aws.sdk.kotlin.services.ecr.model.DescribeRegistryRequest
 import aws.sdk.kotlin.services.ecr.model.EcrException
+import aws.sdk.kotlin.services.ecr.model.GetAuthorizationTokenRequest
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
 import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
 import aws.sdk.kotlin.services.ecr.model.ImageIdentifier
@@ -15,6 +17,7 @@ import aws.sdk.kotlin.services.ecr.model.LifecyclePolicyPreviewStatus
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyRequest
 import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationRequest
 import aws.sdk.kotlin.services.ecr.model.RegistryScanningRule
+import aws.sdk.kotlin.services.ecr.model.RepositoryFilterType
 import aws.sdk.kotlin.services.ecr.model.ScanFrequency
 import aws.sdk.kotlin.services.ecr.model.ScanStatus
 import aws.sdk.kotlin.services.ecr.model.ScanType
@@ -23,14 +26,24 @@ import aws.sdk.kotlin.services.ecr.model.ScanningRepositoryFilterType
 import aws.sdk.kotlin.services.ecr.model.StartImageScanRequest
 import aws.sdk.kotlin.services.ecr.model.TagStatus
 import aws.sdk.kotlin.services.ecr.model.ValidationException
+import ecr.standin.EcrStandIn
+import java.util.Base64
+import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
+import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
 
-class EcrClientTest : StandInTest() {
+/** Each test runs against its own ECR stand-in, started from the seed on a free port. */
+class EcrClientTest {
+    private val standIn = EcrStandIn("stubs/ecr/registry.json", 0)
+    private val client = EcrClient(standIn.url)
     private val webLayer = "sha256:a7dc3ed8e674dd0a876c5580b7a2d1a85e15b69542d22193193ca9fe904c4005"
     private val workerLayer = "sha256:4d053bf855e0b1903a34e142b16c5c6a88f3a5224072651ddf4e58390580b4e0"
+
+    @AfterTest
+    fun stopStandIn() = standIn.stop()
 
     @Test
     fun getDownloadUrlForLayer() = runBlocking<Unit> {
@@ -125,5 +138,25 @@ class EcrClientTest : StandInTest() {
         assertFailsWith<ImageNotFoundException> {
             client.describeImages(DescribeImagesRequest { repositoryName = "app/worker"; imageIds = listOf(ImageIdentifier { imageTag = "v9" }) })
         }
+    }
+
+    @Test
+    fun describeRegistry() = runBlocking<Unit> {
+        val response = client.describeRegistry(DescribeRegistryRequest {})
+        assertEquals("123456789012", response.registryId)
+        val rules = response.replicationConfiguration?.rules
+        assertEquals(listOf(listOf("eu-west-1", "us-west-2"), listOf("ap-south-1")), rules?.map { rule -> rule.destinations?.map { it.region } })
+        assertEquals("210987654321", rules?.last()?.destinations?.single()?.registryId)
+        assertEquals("app" to RepositoryFilterType.PREFIX_MATCH, rules?.first()?.repositoryFilters?.single()?.let { it.filter to it.filterType })
+        assertEquals(null, rules?.last()?.repositoryFilters)
+    }
+
+    @Test
+    fun getAuthorizationToken() = runBlocking<Unit> {
+        val data = client.getAuthorizationToken(GetAuthorizationTokenRequest { @Suppress("DEPRECATION") registryIds = listOf("123456789012", "210987654321") }).authorizationData!!
+        assertEquals(listOf("https://123456789012.dkr.ecr.us-east-1.amazonaws.com", "https://210987654321.dkr.ecr.us-east-1.amazonaws.com"), data.map { it.proxyEndpoint })
+        val tokens = data.map { Base64.getDecoder().decode(it.authorizationToken).decodeToString() }
+        assertTrue(tokens.all { it.startsWith("AWS:") } && tokens[0] != tokens[1])
+        assertTrue(data[0].expiresAt!!.epochSeconds - System.currentTimeMillis() / 1000 in 12 * 3600 - 5..12 * 3600)
     }
 }

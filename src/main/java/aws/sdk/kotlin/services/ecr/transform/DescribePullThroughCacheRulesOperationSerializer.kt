@@ -2,11 +2,8 @@ package aws.sdk.kotlin.services.ecr.transform
 
 import aws.sdk.kotlin.services.ecr.model.DescribePullThroughCacheRulesRequest
 import aws.smithy.kotlin.runtime.client.ExecutionContext
-import aws.smithy.kotlin.runtime.http.HttpMethod
-import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
-import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
@@ -15,14 +12,8 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class DescribePullThroughCacheRulesOperationSerializer : HttpSerialize<DescribePullThroughCacheRulesRequest> {
-    override suspend fun serialize(context: ExecutionContext, input: DescribePullThroughCacheRulesRequest): HttpRequestBuilder = HttpRequestBuilder().apply {
-        method = HttpMethod.POST
-        url {
-            path = "/"
-        }
-        body = ByteArrayContent(serializeDescribePullThroughCacheRulesOperationBody(context, input))
-        headers.setMissing("Content-Type", "application/x-amz-json-1.1")
-    }
+    override suspend fun serialize(context: ExecutionContext, input: DescribePullThroughCacheRulesRequest): HttpRequestBuilder =
+        awsJsonRequest(serializeDescribePullThroughCacheRulesOperationBody(context, input))
 }
 
 internal fun serializeDescribePullThroughCacheRulesOperationBody(context: ExecutionContext, input: DescribePullThroughCacheRulesRequest): ByteArray {

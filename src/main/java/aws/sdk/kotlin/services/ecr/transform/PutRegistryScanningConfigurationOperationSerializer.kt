@@ -2,11 +2,8 @@ package aws.sdk.kotlin.services.ecr.transform
 
 import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationRequest
 import aws.smithy.kotlin.runtime.client.ExecutionContext
-import aws.smithy.kotlin.runtime.http.HttpMethod
-import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
-import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
@@ -16,14 +13,8 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 class PutRegistryScanningConfigurationOperationSerializer : HttpSerialize<PutRegistryScanningConfigurationRequest> {
-    override suspend fun serialize(context: ExecutionContext, input: PutRegistryScanningConfigurationRequest): HttpRequestBuilder = HttpRequestBuilder().apply {
-        method = HttpMethod.POST
-        url {
-            path = "/"
-        }
-        body = ByteArrayContent(serializePutRegistryScanningConfigurationOperationBody(context, input))
-        headers.setMissing("Content-Type", "application/x-amz-json-1.1")
-    }
+    override suspend fun serialize(context: ExecutionContext, input: PutRegistryScanningConfigurationRequest): HttpRequestBuilder =
+        awsJsonRequest(serializePutRegistryScanningConfigurationOperationBody(context, input))
 }
 
 internal fun serializePutRegistryScanningConfigurationOperationBody(context: ExecutionContext, input: PutRegistryScanningConfigurationRequest): ByteArray {
