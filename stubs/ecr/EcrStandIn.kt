@@ -51,6 +51,10 @@ class EcrStandIn(seedPath: String, port: Int) {
         "DescribeImages" -> describeImages(req)
         "DescribeRegistry" -> obj("registryId" to registryId, "replicationConfiguration" to state["replicationConfiguration"])
         "GetAuthorizationToken" -> getAuthorizationToken(req)
+        "GetLifecyclePolicy" -> repo(req).let { repo ->
+            val text = repo.str("lifecyclePolicyText") ?: throw EcrError("LifecyclePolicyNotFoundException", "No lifecycle policy")
+            obj("registryId" to registryId, "repositoryName" to repo.str("repositoryName"), "lifecyclePolicyText" to text)
+        }
         else -> throw EcrError("UnknownOperationException", "Unknown operation: $op")
     }
 

@@ -14,6 +14,8 @@ import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerResponse
 import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
 import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewResponse
+import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyRequest
+import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyResponse
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyRequest
 import aws.sdk.kotlin.services.ecr.model.PutRegistryPolicyResponse
 import aws.sdk.kotlin.services.ecr.model.PutRegistryScanningConfigurationRequest
@@ -31,6 +33,8 @@ import aws.sdk.kotlin.services.ecr.transform.GetAuthorizationTokenOperationSeria
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.GetDownloadUrlForLayerOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyPreviewOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyOperationDeserializer
+import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.GetLifecyclePolicyPreviewOperationSerializer
 import aws.sdk.kotlin.services.ecr.transform.PutRegistryPolicyOperationDeserializer
 import aws.sdk.kotlin.services.ecr.transform.PutRegistryPolicyOperationSerializer
@@ -82,5 +86,9 @@ public class EcrClient(endpointUrl: String) {
 
     public suspend fun getAuthorizationToken(input: GetAuthorizationTokenRequest): GetAuthorizationTokenResponse = runner.execute(
         "GetAuthorizationToken", input, GetAuthorizationTokenOperationSerializer(), GetAuthorizationTokenOperationDeserializer(), GetAuthorizationTokenProtocolConfig, GetAuthorizationTokenUserAgentConfig,
+    )
+
+    public suspend fun getLifecyclePolicy(input: GetLifecyclePolicyRequest): GetLifecyclePolicyResponse = runner.execute(
+        "GetLifecyclePolicy", input, GetLifecyclePolicyOperationSerializer(), GetLifecyclePolicyOperationDeserializer(), GetLifecyclePolicyProtocolConfig, GetLifecyclePolicyUserAgentConfig,
     )
 }

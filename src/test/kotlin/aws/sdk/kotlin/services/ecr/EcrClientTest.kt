@@ -8,6 +8,7 @@ import aws.sdk.kotlin.services.ecr.model.EcrException
 import aws.sdk.kotlin.services.ecr.model.GetAuthorizationTokenRequest
 import aws.sdk.kotlin.services.ecr.model.GetDownloadUrlForLayerRequest
 import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyPreviewRequest
+import aws.sdk.kotlin.services.ecr.model.GetLifecyclePolicyRequest
 import aws.sdk.kotlin.services.ecr.model.ImageIdentifier
 import aws.sdk.kotlin.services.ecr.model.ImageNotFoundException
 import aws.sdk.kotlin.services.ecr.model.InvalidParameterException
@@ -158,5 +159,14 @@ class EcrClientTest {
         val tokens = data.map { Base64.getDecoder().decode(it.authorizationToken).decodeToString() }
         assertTrue(tokens.all { it.startsWith("AWS:") } && tokens[0] != tokens[1])
         assertTrue(data[0].expiresAt!!.epochSeconds - System.currentTimeMillis() / 1000 in 12 * 3600 - 5..12 * 3600)
+    }
+
+    @Test
+    fun getLifecyclePolicy() = runBlocking<Unit> {
+        val response = client.getLifecyclePolicy(GetLifecyclePolicyRequest { repositoryName = "app/web" })
+        assertEquals("123456789012" to "app/web", response.registryId to response.repositoryName)
+        assertTrue(response.lifecyclePolicyText!!.contains(""""tagPrefixList":["dev-"]"""))
+        val ex = assertFailsWith<EcrException> { client.getLifecyclePolicy(GetLifecyclePolicyRequest { repositoryName = "app/worker" }) }
+        assertEquals("LifecyclePolicyNotFoundException", ex.errorCode)
     }
 }
