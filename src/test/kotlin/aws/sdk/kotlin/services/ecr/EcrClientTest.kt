@@ -51,9 +51,10 @@ class EcrClientTest {
         val response = client.getDownloadUrlForLayer(GetDownloadUrlForLayerRequest { repositoryName = "app/web"; layerDigest = webLayer })
         assertEquals("${standIn.url}/v2/app/web/blobs/$webLayer", response.downloadUrl)
         assertEquals(webLayer, response.layerDigest)
-        assertFailsWith<LayersNotFoundException> {
+        val ex = assertFailsWith<LayersNotFoundException> {
             client.getDownloadUrlForLayer(GetDownloadUrlForLayerRequest { repositoryName = "app/web"; layerDigest = workerLayer })
         }
+        assertEquals("LayersNotFoundException", ex.errorCode)
     }
 
     @Test
