@@ -23,8 +23,7 @@ public class GetAuthorizationTokenRequest private constructor(builder: Builder) 
      * 0, which keeps it consistent with equals.
      */
     override fun hashCode(): Int {
-        var result = registryIds?.hashCode() ?: 0
-        return result
+        return registryIds?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

@@ -17,8 +17,7 @@ public class GetAuthorizationTokenResponse private constructor(builder: Builder)
     }
 
     override fun hashCode(): Int {
-        var result = authorizationData?.hashCode() ?: 0
-        return result
+        return authorizationData?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

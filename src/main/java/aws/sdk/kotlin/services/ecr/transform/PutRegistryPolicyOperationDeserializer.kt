@@ -38,9 +38,9 @@ internal suspend fun throwPutRegistryPolicyError(
 
     // Error codes not listed here fall back to a plain EcrException carrying the parsed message.
     val e = when (errorDetails.code) {
-        "ServerException" -> ServerExceptionDeserializer().deserialize(context, wrappedResponse) as EcrException
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse) as EcrException
-        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedResponse) as EcrException
+        "ServerException" -> ServerExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedResponse)
         else -> EcrException(errorDetails.message)
     }
     // Every branch gets metadata before the throw.
