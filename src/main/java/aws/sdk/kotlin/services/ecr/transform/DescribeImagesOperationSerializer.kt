@@ -34,18 +34,18 @@ internal fun serializeDescribeImagesOperationBody(context: ExecutionContext, inp
         field(REPOSITORYNAME_DESCRIPTOR)
     }
 
-    val tmp = serializer.beginStruct(OBJ_DESCRIPTOR)
+    val structSerializer = serializer.beginStruct(OBJ_DESCRIPTOR)
     // Null members are left out of the JSON entirely rather than written as null. For example, a
     // request with only repositoryName = "app" serializes to {"repositoryName":"app"}.
-    input.filter?.let { __v -> tmp.field(FILTER_DESCRIPTOR, __v, ::serializeDescribeImagesFilterDocument) }
+    input.filter?.let { value -> structSerializer.field(FILTER_DESCRIPTOR, value, ::serializeDescribeImagesFilterDocument) }
     // A non-null but empty imageIds list is still written, as "imageIds":[]; only null is left
     // out.
-    input.imageIds?.let { __v -> tmp.listField(IMAGEIDS_DESCRIPTOR) { for (el in __v) { serializeSdkSerializable(el.asSdkSerializable(::serializeImageIdentifierDocument)) } } }
-    input.maxResults?.let { __v -> tmp.field(MAXRESULTS_DESCRIPTOR, __v) }
-    input.nextToken?.let { __v -> tmp.field(NEXTTOKEN_DESCRIPTOR, __v) }
-    input.registryId?.let { __v -> tmp.field(REGISTRYID_DESCRIPTOR, __v) }
-    input.repositoryName?.let { __v -> tmp.field(REPOSITORYNAME_DESCRIPTOR, __v) }
+    input.imageIds?.let { value -> structSerializer.listField(IMAGEIDS_DESCRIPTOR) { for (el in value) { serializeSdkSerializable(el.asSdkSerializable(::serializeImageIdentifierDocument)) } } }
+    input.maxResults?.let { value -> structSerializer.field(MAXRESULTS_DESCRIPTOR, value) }
+    input.nextToken?.let { value -> structSerializer.field(NEXTTOKEN_DESCRIPTOR, value) }
+    input.registryId?.let { value -> structSerializer.field(REGISTRYID_DESCRIPTOR, value) }
+    input.repositoryName?.let { value -> structSerializer.field(REPOSITORYNAME_DESCRIPTOR, value) }
     // The struct must be closed before toByteArray, or the JSON object stays unterminated.
-    tmp.endStruct()
+    structSerializer.endStruct()
     return serializer.toByteArray()
 }

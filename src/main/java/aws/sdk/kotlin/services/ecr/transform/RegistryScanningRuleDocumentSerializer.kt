@@ -12,19 +12,19 @@ import aws.smithy.kotlin.runtime.serde.serializeStruct
 internal fun serializeRegistryScanningRuleDocument(serializer: Serializer, input: RegistryScanningRule) {
     val RepositoryFiltersDescriptor = SdkFieldDescriptor(SerialKind.List, JsonSerialName("repositoryFilters"))
     val ScanFrequencyDescriptor = SdkFieldDescriptor(SerialKind.String, JsonSerialName("scanFrequency"))
-    val OBJ_DESCRIPTOR_0 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(RepositoryFiltersDescriptor)
         field(ScanFrequencyDescriptor)
     }
-    serializer.serializeStruct(OBJ_DESCRIPTOR_0) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         // Null properties are left out of the output entirely rather than written as null.
         input.scanFrequency?.let { field(ScanFrequencyDescriptor, it.value) }
         // An empty list still writes an empty array; each element is written as a nested object by
         // the ScanningRepositoryFilter serializer.
-        input.repositoryFilters?.let { listField0 ->
+        input.repositoryFilters?.let { repositoryFilters ->
             listField(RepositoryFiltersDescriptor) {
-                for (element0 in listField0) {
-                    serializeSdkSerializable(element0.asSdkSerializable(::serializeScanningRepositoryFilterDocument))
+                for (repositoryFilter in repositoryFilters) {
+                    serializeSdkSerializable(repositoryFilter.asSdkSerializable(::serializeScanningRepositoryFilterDocument))
                 }
             }
         }
